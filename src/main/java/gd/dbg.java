@@ -25,7 +25,7 @@ public class dbg {
     
     static public String getCallerMethodName()
     {
-        return getCallerMethodName(0);
+        return getCallerMethodName(1);
     }    
     
     /**
