@@ -48,7 +48,8 @@ public class ChannelAdManagerTest {
         UnityPlayer.currentActivity = null;
     }
 
-    private List<String> events() {
+    /** The analytics events recorded so far in this test. */
+    public static List<String> events() {
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
             events.add(item.msg);
