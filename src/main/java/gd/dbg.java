@@ -118,7 +118,7 @@ public class dbg {
 				}
 				buffer = new byte[length];
 				
-				FileInputStream fis = new FileInputStream(file);	
+				try (FileInputStream fis = new FileInputStream(file)) {
 				// A single read call fills the buffer. Fewer bytes than the buffer size leads to a
 				// trimmed copy.
 				int readed = fis.read(buffer);
@@ -129,8 +129,8 @@ public class dbg {
 					buffer = tmpBuffer;
 				}
 				
-				fis.close();
 				return buffer;
+				}
 			}
 		}catch(Exception e){
 		}
@@ -187,10 +187,10 @@ public class dbg {
     	try {
     		File f = new File(name);
     		
-			FileOutputStream fileOutputStream = new FileOutputStream(f,append);   
+			try (FileOutputStream fileOutputStream = new FileOutputStream(f,append)) {
 			 fileOutputStream.write(buff);  
 			 fileOutputStream.flush();
-			 fileOutputStream.close();			
+			}
 			return true;
     	} catch (Exception e) {
     		d("writeLog e:" + e.toString());

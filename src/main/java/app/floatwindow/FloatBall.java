@@ -77,8 +77,8 @@ public class FloatBall extends LinearLayout {
         Logger.debug("初始化浮标");
         // 判断屏幕方向
         Configuration config = getResources().getConfiguration();
-        // Read only at construction; updateScreenSize relies on it to decide which dimension is
-        // the width.
+        // Read at construction and again on each configuration change; updateScreenSize relies on
+        // it to decide which dimension is the width.
         landscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         // The window manager has to exist first because updateScreenSize asks it for the default
         // display.
@@ -195,6 +195,7 @@ public class FloatBall extends LinearLayout {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         updateScreenSize();
         // Only a docked ball is snapped again; a hidden or dragging one keeps its state when the
         // screen changes.

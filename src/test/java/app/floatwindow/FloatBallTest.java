@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -124,5 +125,9 @@ public class FloatBallTest {
         ball.setStatu(FloatBall.STATE_DOCKED_LEFT);
         ball.onConfigurationChanged(config);
         assertEquals("the ball sits at the right edge", FloatBall.STATE_DOCKED_RIGHT, ball.state);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        ball.onConfigurationChanged(activity.getResources().getConfiguration());
+        assertTrue("the width is the long side after rotating", ball.screenWidth > ball.screenHeight);
     }
 }

@@ -84,6 +84,11 @@ public class GameExample {
 
         ads.loadInterstitialAd("YOUR_INTERSTITIAL_POSITION_ID");
         print("interstitial loaded for " + ads.interstitialAdID);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JW_SDK")) {
+            if (item.msg.equals("InterstitialAd onAdShow")) {
+                print("interstitial shown");
+            }
+        }
         printEvents();
 
         ads.loadRewardVideoAd(new ChannelAdManager.OnAdListener() {

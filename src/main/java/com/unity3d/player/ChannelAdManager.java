@@ -683,7 +683,7 @@ public class ChannelAdManager {
         // As with the reward ad, the event is recorded even when vivoInterstitialAd is null.
         AnalyticsHelper.trackEvent(UnityPlayer.currentActivity, "interstitialad_show", null);
         if (vivoInterstitialAd != null) {
-            vivoInterstitialAd.showAd();
+            vivoInterstitialAd.showVideoAd(UnityPlayer.currentActivity);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.legal.AppLegalInfo;
+import app.ui.util.Logger;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -169,6 +170,8 @@ public class ChannelAdManagerTest {
         ads.loadInterstitialAd("A");
         AdParams paramsOfA = ads.interstitialAdParams;
         assertEquals(Arrays.asList("onEvent interstitialad_show"), events());
+        assertTrue("the loaded video is shown", ShadowLog.getLogsForTag(Logger.TAG).stream()
+                .anyMatch(item -> item.msg.equals("InterstitialAd onAdShow")));
         ads.loadInterstitialAd("A");
         assertSame(paramsOfA, ads.interstitialAdParams);
         ads.loadInterstitialAd("B");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vivo ad SDK's interstitial video ad. loadVideoAd calls onAdReady, or reports an
- * empty position ID to onAdFailed; showAd calls onAdShow. It plays no video, so the media listener
- * is only kept. Clicks and closes come from a person and are not simulated.
+ * empty position ID to onAdFailed; showVideoAd calls onAdShow. It plays no video, so the media
+ * listener is only kept. Clicks and closes come from a person and are not simulated.
  */
 package com.vivo.mobilead.unified.interstitial;
 
@@ -29,7 +29,7 @@ public class UnifiedVivoInterstitialAd extends StandInAd {
         load();
     }
 
-    public void showAd() {
+    public void showVideoAd(Activity activity) {
         listener.onAdShow();
     }
 
