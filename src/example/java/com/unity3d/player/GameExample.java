@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import app.floatwindow.FloatBall;
 import app.floatwindow.FloatLoading;
 import app.floatwindow.FloatingBadge;
+import app.ui.util.Logger;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
@@ -84,7 +85,7 @@ public class GameExample {
 
         ads.loadInterstitialAd("YOUR_INTERSTITIAL_POSITION_ID");
         print("interstitial loaded for " + ads.interstitialAdID);
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JW_SDK")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Logger.TAG)) {
             if (item.msg.equals("InterstitialAd onAdShow")) {
                 print("interstitial shown");
             }
