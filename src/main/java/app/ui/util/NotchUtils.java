@@ -114,15 +114,13 @@ public class NotchUtils {
         Logger.debug("getHeight() displayCutoutSafeInsetTop = " + displayCutoutSafeInsetTop);
         Logger.debug("getHeight() notchHeight = " + notchHeight);
 
-        int height;
         if (displayCutoutSafeInsetTop > 0) {
             notchHeight = getStatusBarOffset(context);
             if (displayCutoutSafeInsetTop > notchHeight) {
                 notchHeight = displayCutoutSafeInsetTop;
             }
         }
-        height = notchHeight;
-        return height;
+        return notchHeight;
     }
 
 
@@ -135,7 +133,7 @@ public class NotchUtils {
      */
     public static int getCutoutSafeInsetTop(Activity activity) {
         int height = 0;
-        if (Build.VERSION.SDK_INT >= 28 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity != null) {
             DisplayCutout displayCutout = null;
             if (activity.getWindow() != null && activity.getWindow().getDecorView() != null && activity.getWindow().getDecorView().getRootWindowInsets() != null) {
                 displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
@@ -180,7 +178,7 @@ public class NotchUtils {
             ClassLoader cl = context.getClassLoader();
             Class ftFeature = cl.loadClass("android.util.FtFeature");
             Method get = ftFeature.getMethod("isFeatureSupport", int.class);
-            ret = (boolean) (boolean) get.invoke(ftFeature, VIVO_NOTCH_FEATURE);
+            ret = (boolean) get.invoke(ftFeature, VIVO_NOTCH_FEATURE);
         } catch (ClassNotFoundException e) {
             Log.e("Notch", "hasNotchAtVivo ClassNotFoundException");
         } catch (NoSuchMethodException e) {
@@ -208,9 +206,9 @@ public class NotchUtils {
 
         try {
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            ret = (boolean) (boolean) get.invoke(HwNotchSizeUtil);
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("hasNotchInScreen");
+            ret = (boolean) get.invoke(hwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
             Log.e("Notch", "hasNotchAtHuawei ClassNotFoundException");
         } catch (NoSuchMethodException e) {
@@ -231,9 +229,9 @@ public class NotchUtils {
 
         try {
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("getNotchSize");
-            ret = (int[]) ((int[]) get.invoke(HwNotchSizeUtil));
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("getNotchSize");
+            ret = (int[]) get.invoke(hwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
             Log.e("Notch", "getNotchSizeAtHuawei ClassNotFoundException");
         } catch (NoSuchMethodException e) {
@@ -284,7 +282,7 @@ public class NotchUtils {
     public static int getNotchHeightReflect(Activity activity) {
         int height = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 Method getDisplayCutout = WindowInsets.class.getDeclaredMethod("getDisplayCutout");
                 Object displayCutoutObj = getDisplayCutout.invoke(activity.getWindow().getDecorView().getRootWindowInsets());
                 Class<?> displayCutoutClazz = displayCutoutObj.getClass();
