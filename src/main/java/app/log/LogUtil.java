@@ -12,12 +12,12 @@ public class LogUtil {
 	 * These priority values must match android.util.Log, since println hands them straight to
 	 * Log.println.
 	 */
-	public static final int VERBOSE = 2;//Android Log.VERBOSE;
-	public static final int DEBUG = 3;//Android Log.DEBUG;
-	public static final int INFO = 4;//Android Log.INFO;
-	public static final int WARN = 5;//Android Log.WARN;
-	public static final int ERROR = 6;//Android Log.ERROR;
-	public static final int ASSERT = 7;//Android Log.ASSERT;
+	public static final int VERBOSE = Log.VERBOSE;
+	public static final int DEBUG = Log.DEBUG;
+	public static final int INFO = Log.INFO;
+	public static final int WARN = Log.WARN;
+	public static final int ERROR = Log.ERROR;
+	public static final int ASSERT = Log.ASSERT;
 	
 	public static final String TAG_PREFIX = "_V_";
 	
@@ -33,23 +33,19 @@ public class LogUtil {
 	 * bytes written.
 	 */
 	public static int d(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.d(fullTag, msg);
+		return Log.d(prefixTag(tag), msg);
     }
     
 	public static int d(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.d(fullTag, msg, tr);
+		return Log.d(prefixTag(tag), msg, tr);
     } 
 	
 	public static int e(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.e(fullTag, msg);
+		return Log.e(prefixTag(tag), msg);
     }
 	
 	public static int e(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.e(fullTag, msg, tr);
+		return Log.e(prefixTag(tag), msg, tr);
     }	
 
     /**
@@ -60,13 +56,11 @@ public class LogUtil {
     }
 	
 	public static int i(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.i(fullTag, msg);
+		return Log.i(prefixTag(tag), msg);
     }
 	
 	public static int i(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.i(fullTag, msg, tr);
+		return Log.i(prefixTag(tag), msg, tr);
     }
 	
 	// The tag is checked as given, without the prefix
@@ -78,54 +72,45 @@ public class LogUtil {
 	 * The priority is not checked here; callers should pass one of the constants above.
 	 */
 	public static int println(int priority, String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.println(priority, fullTag, msg);
+		return Log.println(priority, prefixTag(tag), msg);
     }
 	
 	
 	public static int v(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.v(fullTag, msg);
+		return Log.v(prefixTag(tag), msg);
     } 
 	
 	public static int v(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.v(fullTag, msg, tr);
+		return Log.v(prefixTag(tag), msg, tr);
     }
 	
 	public static int w(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.w(fullTag, msg);
+		return Log.w(prefixTag(tag), msg);
     }
 	
 	/**
 	 * Logs only the Throwable, with no message text.
 	 */
 	public static int w(String tag, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.w(fullTag, tr);
+		return Log.w(prefixTag(tag), tr);
     }
 	
 	public static int w(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.w(fullTag, msg, tr);
+		return Log.w(prefixTag(tag), msg, tr);
     }
 	
 	public static int wtf(String tag, String msg) {
-		String fullTag = prefixTag(tag);
-		return Log.wtf(fullTag, msg);
+		return Log.wtf(prefixTag(tag), msg);
     }
 	
 	/**
 	 * Same prefixing as the other methods; only the level differs.
 	 */
 	public static int wtf(String tag, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.wtf(fullTag, tr);
+		return Log.wtf(prefixTag(tag), tr);
     }
 	
 	public static int wtf(String tag, String msg, Throwable tr) {
-		String fullTag = prefixTag(tag);
-		return Log.wtf(fullTag, msg, tr);
+		return Log.wtf(prefixTag(tag), msg, tr);
     }
 }
