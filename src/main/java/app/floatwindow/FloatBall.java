@@ -2,7 +2,7 @@
  * Puts a small draggable icon in its own window above the activity and tracks, in the int field
  * state, which screen edge it is docked to or hidden against. show adds the window at the right
  * edge and hide removes it. A single touch listener drives the state machine: a short tap opens a
- * dialog, an outward swipe moves a docked state to its hidden or tapped counterpart, and a long
+ * dialog, an outward swipe moves a docked state to its hidden counterpart, and a long
  * move drags the window and snaps it to the nearer side on release. updateScreenSize supplies the
  * screen bounds that the placement and dragging code clamp against.
  */
@@ -153,7 +153,7 @@ public class FloatBall extends LinearLayout {
             // 恢复为对应边缘的停靠状态
             if(state==STATE_HIDDEN_LEFT || state==STATE_DOCKED_LEFT){
                 dockLeft();
-            } else if(state==STATE_TAPPED || state==STATE_DOCKED_RIGHT){
+            } else if(state==STATE_HIDDEN_RIGHT || state==STATE_DOCKED_RIGHT){
                 dockRight();
             } else if(state==STATE_HIDDEN_TOP || state==STATE_DOCKED_TOP){
                 dockTop();
@@ -186,7 +186,7 @@ public class FloatBall extends LinearLayout {
     }
 
     /**
-     * Only the four docked states count; hidden, tapped, dragging and none are not visible states.
+     * Only the four docked states count; hidden, dragging and none are not visible states.
      */
     public boolean isVisibleState(){
         return state==STATE_DOCKED_LEFT || state==STATE_DOCKED_RIGHT || state==STATE_DOCKED_TOP || state==STATE_DOCKED_BOTTOM;
@@ -207,7 +207,7 @@ public class FloatBall extends LinearLayout {
     private void snapToEdge() {
         // This is the last touch x as a fraction of the screen width. For example, touchX 800 on a
         // 1080-wide screen gives 0.74, which selects the right side.
-        double halfScreenWidth = (double) (touchX / screenWidth);
+        double touchXFraction = touchX / screenWidth;
 
         int[] locationOnScreen = new int[2];
         getLocationOnScreen(locationOnScreen);
@@ -219,14 +219,14 @@ public class FloatBall extends LinearLayout {
             dockLeft();
             return;
         }
-        if ((x + getWidth() + 0) >= screenWidth) {
+        if (x + getWidth() >= screenWidth) {
             dockRight();
             return;
         }
-        if (halfScreenWidth > 0.5) {
+        if (touchXFraction > 0.5) {
             // For example, a width of 1080 with a measured width of 150 puts the window at x =
             // 930.
-            windowParams.x = screenWidth - 0 - getMeasuredWidth();
+            windowParams.x = screenWidth - getMeasuredWidth();
             dockRight();
         } else {
             windowParams.x = 0;
@@ -236,7 +236,7 @@ public class FloatBall extends LinearLayout {
     }
 
     private void dockRight() {
-        setStatu(STATE_DOCKED_RIGHT);
+        setState(STATE_DOCKED_RIGHT);
     }
 
     private void placeAtRightEdge(Context context, WindowManager.LayoutParams windowParams) {
@@ -247,7 +247,7 @@ public class FloatBall extends LinearLayout {
     }
 
     private void dockLeft() {
-        setStatu(STATE_DOCKED_LEFT);
+        setState(STATE_DOCKED_LEFT);
     }
 
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
@@ -255,7 +255,7 @@ public class FloatBall extends LinearLayout {
         public boolean onTouch(View v, MotionEvent event) {
             // 隐藏状态下触摸时恢复为停靠状态
             switch (state) {
-                case STATE_TAPPED:
+                case STATE_HIDDEN_RIGHT:
                     dockRight();
                     return false;
                 case STATE_HIDDEN_LEFT:
@@ -284,7 +284,7 @@ public class FloatBall extends LinearLayout {
                         // A move counts as a drag only after it passes 100 px on either axis;
                         // anything shorter is treated as a tap or a swipe.
                         if (Math.abs(event.getRawX() - touchX) > 100 || Math.abs(event.getRawY() - touchY) > 100) {
-                            setStatu(STATE_DRAGGING);
+                            setState(STATE_DRAGGING);
                         }
                     }
                     if (state == STATE_DRAGGING) {
@@ -312,9 +312,9 @@ public class FloatBall extends LinearLayout {
                             break;
                         case STATE_DOCKED_RIGHT:
                             // The mirror case: a swipe more than 10 px to the right moves the ball
-                            // to the tapped state.
+                            // to the hidden right state.
                             if ((event.getRawX()-touchX)>10) {
-                                setStateTapped();
+                                hideRight();
                             } else {
                                 onShowMenu();
                             }
@@ -370,8 +370,8 @@ public class FloatBall extends LinearLayout {
         windowManager.updateViewLayout(this, windowParams);
     }
 
-    public void setStatu(int statu) {
-        state = statu;
+    public void setState(int state) {
+        this.state = state;
     }
 
 
@@ -394,7 +394,7 @@ public class FloatBall extends LinearLayout {
 
         Point point = new Point();
         // At this point point holds the full physical size; the branch below may overwrite it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             display.getSize(point);
@@ -409,7 +409,7 @@ public class FloatBall extends LinearLayout {
             screenHeight = point.y;
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics);
             } else {
                 display.getMetrics(metrics);
@@ -450,39 +450,39 @@ public class FloatBall extends LinearLayout {
     }
 
     private void hideTop() {
-        setStatu(STATE_HIDDEN_TOP);
+        setState(STATE_HIDDEN_TOP);
     }
 
     private void hideBottom() {
-        setStatu(STATE_HIDDEN_BOTTOM);
+        setState(STATE_HIDDEN_BOTTOM);
     }
 
     private void dockTop() {
-        setStatu(STATE_DOCKED_TOP);
+        setState(STATE_DOCKED_TOP);
     }
 
     private void hideLeft() {
-        setStatu(STATE_HIDDEN_LEFT);
+        setState(STATE_HIDDEN_LEFT);
     }
 
-    private void setStateTapped() {
-        setStatu(STATE_TAPPED);
+    private void hideRight() {
+        setState(STATE_HIDDEN_RIGHT);
     }
 
     private void dockBottom() {
-        setStatu(STATE_DOCKED_BOTTOM);
+        setState(STATE_DOCKED_BOTTOM);
     }
 
     // 窗口状态
     public static final int STATE_NONE = 0;
     /**
-     * These are plain int codes compared with ==; each hidden or tapped code maps back to its
+     * These are plain int codes compared with ==; each hidden code maps back to its
      * edge's docked code in show and onTouch.
      */
     public static final int STATE_DOCKED_LEFT = 1;
     public static final int STATE_DOCKED_RIGHT = 2;
     public static final int STATE_DRAGGING = 3;
-    public static final int STATE_TAPPED = 4;
+    public static final int STATE_HIDDEN_RIGHT = 4;
     public static final int STATE_HIDDEN_LEFT = 5;
     public static final int STATE_HIDDEN = 6;
     public static final int STATE_DOCKED_TOP = 7;

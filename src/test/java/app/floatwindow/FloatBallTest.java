@@ -73,9 +73,9 @@ public class FloatBallTest {
     }
 
     @Test
-    public void outwardSwipeHidesOrTapsAndTheNextTouchDocksAgain() {
+    public void outwardSwipeHidesTheBallAndTheNextTouchDocksAgain() {
         swipe(300, 100, 315, 100);
-        assertEquals(FloatBall.STATE_TAPPED, ball.state);
+        assertEquals(FloatBall.STATE_HIDDEN_RIGHT, ball.state);
         touch(MotionEvent.ACTION_DOWN, 300, 100);
         assertEquals(FloatBall.STATE_DOCKED_RIGHT, ball.state);
 
@@ -84,7 +84,7 @@ public class FloatBallTest {
                 {FloatBall.STATE_DOCKED_TOP, 0, -15, FloatBall.STATE_HIDDEN_TOP},
                 {FloatBall.STATE_DOCKED_BOTTOM, 0, 15, FloatBall.STATE_HIDDEN_BOTTOM}};
         for (int[] s : swipes) {
-            ball.setStatu(s[0]);
+            ball.setState(s[0]);
             swipe(100, 100, 100 + s[1], 100 + s[2]);
             assertEquals(s[3], ball.state);
             touch(MotionEvent.ACTION_DOWN, 100, 100);
@@ -119,10 +119,10 @@ public class FloatBallTest {
     public void configurationChangeSnapsOnlyADockedBall() {
         ShadowLooper.idleMainLooper();
         Configuration config = activity.getResources().getConfiguration();
-        ball.setStatu(FloatBall.STATE_HIDDEN_LEFT);
+        ball.setState(FloatBall.STATE_HIDDEN_LEFT);
         ball.onConfigurationChanged(config);
         assertEquals(FloatBall.STATE_HIDDEN_LEFT, ball.state);
-        ball.setStatu(FloatBall.STATE_DOCKED_LEFT);
+        ball.setState(FloatBall.STATE_DOCKED_LEFT);
         ball.onConfigurationChanged(config);
         assertEquals("the ball sits at the right edge", FloatBall.STATE_DOCKED_RIGHT, ball.state);
 
