@@ -61,7 +61,7 @@ public class FloatLoading extends LinearLayout {
     private void updateScreenSize() {
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metrics);
         } else {
             display.getMetrics(metrics);
@@ -93,11 +93,11 @@ public class FloatLoading extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        LinearLayout marqueeLayout = new LinearLayout(context);
+        LinearLayout messageLayout = new LinearLayout(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        marqueeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        marqueeLayout.setGravity(Gravity.CENTER);
-        addView(marqueeLayout,layoutParams);
+        messageLayout.setOrientation(LinearLayout.HORIZONTAL);
+        messageLayout.setGravity(Gravity.CENTER);
+        addView(messageLayout,layoutParams);
 
         messageView = new TextView(context);
         messageView.setText("努力加载中");
@@ -105,7 +105,7 @@ public class FloatLoading extends LinearLayout {
         messageView.setTextSize(18);
         messageView.setGravity(Gravity.CENTER);
         LayoutParams textViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        marqueeLayout.addView(messageView,textViewParams);
+        messageLayout.addView(messageView,textViewParams);
 
 
         // Measuring before attachment gives the view a measured size before the window is added.

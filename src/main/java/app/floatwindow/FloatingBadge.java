@@ -9,6 +9,7 @@ package app.floatwindow;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -221,7 +222,7 @@ public class FloatingBadge extends LinearLayout {
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION; // 2
-            layoutParams.format = 1; // 1==PixelFormat.RGBA_8888
+            layoutParams.format = PixelFormat.RGBA_8888;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                     | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

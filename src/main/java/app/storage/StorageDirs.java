@@ -17,11 +17,11 @@ public  class StorageDirs
 	public static File[] getCacheDirs(Context ctx)
 	{
 		// Callers always get an array; the older branches just hold one entry.
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			return ModernDirs.getCacheDirs(ctx);
 		}else{
 			File dir = null;
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = LegacyDirs.getCacheDirs(ctx);
 			}else{
 				// With package "com.x" and root "/sdcard" this yields
@@ -33,11 +33,11 @@ public  class StorageDirs
 	}
 
     public static File[] getFilesDirs(Context ctx, String type) {
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ModernDirs.getFilesDirs(ctx, type);
         }else{
             File dir = null;
-			if(Build.VERSION.SDK_INT >= 8) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = LegacyDirs.getFilesDirs(ctx, type);
 			}else{
 				dir = buildPath(Environment.getExternalStorageDirectory(), "Android", "data", ctx.getPackageName(), "files", type);
@@ -73,9 +73,7 @@ public  class StorageDirs
 		
 		// Checks against this process's own pid and uid, giving PackageManager.PERMISSION_GRANTED
 		// or PERMISSION_DENIED.
-		int perm = context.checkPermission(permissionName, android.os.Process.myPid(), android.os.Process.myUid());
-		
-		return perm;
+		return context.checkPermission(permissionName, android.os.Process.myPid(), android.os.Process.myUid());
 	}
 
 }
