@@ -88,9 +88,7 @@ public class ChannelAdManager {
 
     public static ChannelAdManager getInstance() {
         synchronized (ChannelAdManager.class) {
-            synchronized (ChannelAdManager.class) {
-                return mInstance;
-            }
+            return mInstance;
         }
     }
 
@@ -556,17 +554,16 @@ public class ChannelAdManager {
     public void loadFloatIconAd(Activity activity, OnLoadAdFailureListener onLoadAdFailureListener) {
         this.floatIconAdActivity = activity;
         this.onLoadAdFailureListener = onLoadAdFailureListener;
-        AdParams floatIconAdParam;
-        floatIconAdParam = new AdParams.Builder("YOUR_FLOAT_ICON_POSITION_ID").build();
+        AdParams floatIconAdParam = new AdParams.Builder("YOUR_FLOAT_ICON_POSITION_ID").build();
         floatIconAd = new UnifiedVivoFloatIconAd(activity, floatIconAdParam, floatIconAdListener);
         floatIconAd.loadAd();
     }
 
 
     /**
-     * The position ID comes from AppLegalInfo.testDeviceIds when isDebug is 1 and from
-     * allowedDeviceIds otherwise, indexed by position. position must fall within the chosen array,
-     * or an ArrayIndexOutOfBoundsException is thrown.
+     * The position ID comes from AppLegalInfo.testNativeExpressPositionIds when isDebug is 1 and
+     * from nativeExpressPositionIds otherwise, indexed by position. position must fall within the
+     * chosen array, or an ArrayIndexOutOfBoundsException is thrown.
      */
     public void loadUnifiedNativeExpressAd(Activity activity, int isDebug, int position, LinearLayout layout, OnLoadAdFailureListener adFailureListener) {
         this.nativeExpressActivity = activity;
@@ -574,8 +571,8 @@ public class ChannelAdManager {
         this.nativeExpressAdFailureListener = adFailureListener;
 
         Logger.debug("loadUnifiedNativeExpressAd type = " + isDebug);
-        String id = isDebug == 1 ? AppLegalInfo.testDeviceIds[position] :
-                AppLegalInfo.allowedDeviceIds[position];
+        String id = isDebug == 1 ? AppLegalInfo.testNativeExpressPositionIds[position] :
+                AppLegalInfo.nativeExpressPositionIds[position];
 
         AdParams.Builder builder = new AdParams.Builder(id);
         builder.setVideoPolicy(1);

@@ -148,21 +148,21 @@ public class ChannelAdManagerTest {
     @Test
     public void nativeExpressTakesThePositionIdFromTheArrayThatIsDebugPicks() {
         LinearLayout container = new LinearLayout(activity);
-        String released = AppLegalInfo.allowedDeviceIds[1];
-        AppLegalInfo.allowedDeviceIds[1] = "";
+        String released = AppLegalInfo.nativeExpressPositionIds[1];
+        AppLegalInfo.nativeExpressPositionIds[1] = "";
         try {
             ads.loadUnifiedNativeExpressAd(activity, 1, 1, container, failureListener);
             assertEquals(1, container.getChildCount());
             ads.loadUnifiedNativeExpressAd(activity, 0, 1, container, failureListener);
             assertEquals(Arrays.asList("onLoadFailuer"), calls);
         } finally {
-            AppLegalInfo.allowedDeviceIds[1] = released;
+            AppLegalInfo.nativeExpressPositionIds[1] = released;
         }
     }
 
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void nativeExpressPositionPastTheArrayThrows() {
-        ads.loadUnifiedNativeExpressAd(activity, 0, AppLegalInfo.allowedDeviceIds.length, new LinearLayout(activity), failureListener);
+        ads.loadUnifiedNativeExpressAd(activity, 0, AppLegalInfo.nativeExpressPositionIds.length, new LinearLayout(activity), failureListener);
     }
 
     @Test
