@@ -61,14 +61,12 @@ public class dbg {
     	// Uses the default locale and time zone; format accepts the boxed long as epoch
     	// milliseconds.
     	SimpleDateFormat sdf = new SimpleDateFormat(format);
-    	String timestamp = sdf.format(currMillis);
-    	return timestamp;
+    	return sdf.format(currMillis);
     }
     
     static public String getTimestampEx()
     {
-    	String format="HH:mm:ss.SSS";
-    	return getTimestamp(format);
+    	return getTimestamp("HH:mm:ss.SSS");
     }
     
     static public boolean isAndroid()
